@@ -1,0 +1,5 @@
+package project.enitwo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
