@@ -19,7 +19,7 @@ public class CorrectAnswerActivity extends Activity {
 		super.onCreate(savedInstanceState);		
 		
 		//Setup default layout
-		setContentView(R.layout.correct_answer);
+		setContentView(R.layout.d);
 		setTitle(R.string.correct_answer_title);//Titulo de la aplicacion
 		
 		//Enlazamos los layouts con los del layout actual

@@ -34,13 +34,13 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);		
 
 		//Setup default layout
-		setContentView(R.layout.create_user);
+		setContentView(R.layout.g);
 		setTitle(R.string.create_user_title);//Titulo de la aplicacion
 
 		//Enlazamos los botones con los del layout
 		View atrascom = findViewById(R.id.atrascom);
 		atrascom.setOnClickListener(this);
-		final View aceptarcom = findViewById(R.id.aceptarcom);
+		final View aceptarcom = findViewById(R.id.wnmcom);
 		aceptarcom.setOnClickListener(this);
 
 		//Enlazamos el campo de texto
@@ -77,7 +77,7 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 			//Vuelve a la ventana de usuarios
 			volveratras();
 			break;
-		case R.id.aceptarcom:
+		case R.id.wnmcom:
 			MainMenuActivity.inistartsoundbutton2();
 			//Comprueba que hay texto en el campo
 			if(nameInput.getText().toString().length()>0){
@@ -149,7 +149,7 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 				editor.putInt("totalcomodinesactivos"+MainMenuActivity.userCount, 0);
 				editor.putInt("yearlastuse"+MainMenuActivity.userCount, year);
 				editor.putInt("dayofyearlastuse"+MainMenuActivity.userCount, dayOfYear);
-				editor.putString("rangousuario"+MainMenuActivity.userCount, (String)getText(R.string.initial_rank));
+				editor.putString("rangousuario"+MainMenuActivity.userCount, (String)getText(R.string.hht));
 				editor.putBoolean("comodinobtenidoe1"+MainMenuActivity.userCount, false);
 				editor.putBoolean("comodinobtenidoe2"+MainMenuActivity.userCount, false);
 				editor.putBoolean("comodinobtenidoe3"+MainMenuActivity.userCount, false);
@@ -192,7 +192,7 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 				MainMenuActivity.totalActiveJokers[MainMenuActivity.userCount-1]=0;
 				MainMenuActivity.lastUseYears[MainMenuActivity.userCount-1]=year;
 				MainMenuActivity.lastUseDays[MainMenuActivity.userCount-1]=dayOfYear;
-				MainMenuActivity.userRanks[MainMenuActivity.userCount-1]=(String)getText(R.string.initial_rank);
+				MainMenuActivity.userRanks[MainMenuActivity.userCount-1]=(String)getText(R.string.hht);
 				MainMenuActivity.joker1Obtained[MainMenuActivity.userCount-1]=false;
 				MainMenuActivity.joker2Obtained[MainMenuActivity.userCount-1]=false;
 				MainMenuActivity.joker3Obtained[MainMenuActivity.userCount-1]=false;

@@ -23,7 +23,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);		
 
 		//Setup default layout
-		setContentView(R.layout.help);
+		setContentView(R.layout.p);
 		setTitle(R.string.help_title);//Titulo de la aplicacion
 
 		//Enlazamos con el boton de la ventana

@@ -678,6 +678,12 @@ public final class R {
         public static final int zwz=0x7f08007c;
         public static final int zzv=0x7f080016;
         public static final int zzw=0x7f080077;
+        public static final int help_title=0x7f080098;
+        public static final int create_user_title=0x7f080099;
+        public static final int correct_answer_title=0x7f08009a;
+        public static final int empty_name_error=0x7f08009b;
+        public static final int name_exists_error=0x7f08009c;
+        public static final int max_users_error=0x7f08009d;
     }
     public static final class style {
         public static final int AppTheme=0x7f0a0000;
