@@ -40,7 +40,7 @@ public final class Anfitrion {
 		info.applicationInfo.targetSdkVersion = 23;
 		info.applicationInfo.dataDir = new File(contexto.getDataDir().getParentFile(), appFacil).getPath();
 		shadowOf(contexto.getPackageManager()).installPackage(info);
-		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	//Abre la actividad que el manifiesto declara como principal
