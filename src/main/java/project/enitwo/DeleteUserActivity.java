@@ -316,6 +316,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
                 prefsEditor.putString("usuarioconfig" + rowIndex, prefs.getString("usuarioconfig" + (rowIndex + 1), "----"));
                 prefsEditor.putInt("puntuacionusuarioconfig" + rowIndex, prefs.getInt("puntuacionusuarioconfig" + (rowIndex + 1), 0));
                 prefsEditor.putInt("yearcreacionusuario" + rowIndex, prefs.getInt("yearcreacionusuario" + (rowIndex + 1), 0));
+                prefsEditor.putInt("dayofyearcreacionusuario" + rowIndex, prefs.getInt("dayofyearcreacionusuario" + (rowIndex + 1), 0));
                 prefsEditor.putInt("nivele1usuarioconfig" + rowIndex, prefs.getInt("nivele1usuarioconfig" + (rowIndex + 1), 0));
                 prefsEditor.putInt("nivele2usuarioconfig" + rowIndex, prefs.getInt("nivele2usuarioconfig" + (rowIndex + 1), 0));
                 prefsEditor.putInt("nivele3usuarioconfig" + rowIndex, prefs.getInt("nivele3usuarioconfig" + (rowIndex + 1), 0));
@@ -333,6 +334,11 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
                 }
                 prefsEditor.putInt("totalcomodinesactivos" + rowIndex, prefs.getInt("totalcomodinesactivos" + (rowIndex + 1), 0));
                 prefsEditor.putInt("yearlastuse" + rowIndex, prefs.getInt("yearlastuse" + (rowIndex + 1), 0));
+                prefsEditor.putInt("dayofyearlastuse" + rowIndex, prefs.getInt("dayofyearlastuse" + (rowIndex + 1), 0));
+                prefsEditor.putString("rangousuario" + rowIndex, prefs.getString("rangousuario" + (rowIndex + 1), "----"));
+                for (enigmaIndex = 1; enigmaIndex <= 4; enigmaIndex++) {
+                    prefsEditor.putBoolean("comodinobtenidoe" + enigmaIndex + rowIndex, prefs.getBoolean("comodinobtenidoe" + enigmaIndex + (rowIndex + 1), false));
+                }
                 prefsEditor.putInt("seg1" + rowIndex, prefs.getInt("seg1" + (rowIndex + 1), 0));
                 prefsEditor.putInt("seg2" + rowIndex, prefs.getInt("seg2" + (rowIndex + 1), 0));
                 prefsEditor.putInt("nivelmasterquestion" + rowIndex, prefs.getInt("nivelmasterquestion" + (rowIndex + 1), 0));
