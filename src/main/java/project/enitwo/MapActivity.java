@@ -311,6 +311,8 @@ public class MapActivity extends Activity implements View.OnClickListener {
 			masterMapView.setClickable(false);
 			masterMapView.setFocusableInTouchMode(false);
 		} else {
+			//Los codigos que se calculan desde el mapa son los del usuario elegido
+			EnigmaActivity.levelIndex = UserSelectActivity.selectedRow;
 			if (MainMenuActivity.level1Progress[UserSelectActivity.selectedRow]>=20) {
 				mapOneName = "completor1";
 				iracodificar();
