@@ -90,6 +90,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 			toastsupeni.setGravity(Gravity.CENTER, 0, 0);
 			toastsupeni.show();
 			volverainicio();
+			return;
 		}
 		this.problemTexts = new String[1];
 		this.answers = new String[1];
@@ -157,7 +158,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		EnigmaActivity.puzzleIndex = this.puzzleIndex;
 		//comprobar si esta enigma se ha resuelto
 		this.readPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE + Context.MODE_MULTI_PROCESS);
-		while (MainMenuActivity.masterEnigmaSolved[EnigmaActivity.levelIndex][EnigmaActivity.puzzleIndex] || this.readPrefs.getBoolean("enigmaresueltomasteruser" + (EnigmaActivity.levelIndex + 1) + "num" + EnigmaActivity.puzzleIndex, false))
+		while (EnigmaActivity.puzzleIndex < MainMenuActivity.masterEnigmaSolved[EnigmaActivity.levelIndex].length && (MainMenuActivity.masterEnigmaSolved[EnigmaActivity.levelIndex][EnigmaActivity.puzzleIndex] || this.readPrefs.getBoolean("enigmaresueltomasteruser" + (EnigmaActivity.levelIndex + 1) + "num" + EnigmaActivity.puzzleIndex, false)))
 		{
 			this.puzzleIndex++;
 			EnigmaActivity.puzzleIndex = this.puzzleIndex;
