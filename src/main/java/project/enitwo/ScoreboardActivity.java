@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -57,6 +58,24 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
        final View Puntuacionusuario08 = findViewById(R.id.Puntuacionusuario08);
        final View Puntuacionusuario09 = findViewById(R.id.Puntuacionusuario09);
        final View Puntuacionusuario10 = findViewById(R.id.Puntuacionusuario10);
+       
+       //Puestos del sal-n: los usuarios de mayor a menor puntuaci-n, los puestos vac-os al final
+       final View[] nombresSalon = {Textousuario01, Textousuario02, Textousuario03, Textousuario04, Textousuario05,
+    		   Textousuario06, Textousuario07, Textousuario08, Textousuario09, Textousuario10};
+       final View[] puntuacionesSalon = {Puntuacionusuario01, Puntuacionusuario02, Puntuacionusuario03, Puntuacionusuario04,
+    		   Puntuacionusuario05, Puntuacionusuario06, Puntuacionusuario07, Puntuacionusuario08, Puntuacionusuario09, Puntuacionusuario10};
+       boolean[] colocado = new boolean[MainMenuActivity.maxUsers];
+       for (int puesto = 0; puesto < MainMenuActivity.maxUsers; puesto++) {
+    	   int mejor = -1;
+    	   for (int usuario = 0; usuario < MainMenuActivity.maxUsers; usuario++) {
+    		   if (!colocado[usuario] && (mejor == -1 || MainMenuActivity.userScores[usuario] > MainMenuActivity.userScores[mejor])) {
+    			   mejor = usuario;
+    		   }
+    	   }
+    	   colocado[mejor] = true;
+    	   ((TextView) nombresSalon[puesto]).setText(MainMenuActivity.userNames[mejor]);
+    	   ((TextView) puntuacionesSalon[puesto]).setText("" + MainMenuActivity.userScores[mejor]);
+       }
        
        //Creaci-n del anuncio
        this.adView = new AdView(this, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000");
