@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
@@ -74,6 +75,16 @@ public final class Anfitrion {
 				.putString("usuarioconfig" + numero, nombre).putInt("puntuacionusuarioconfig" + numero, puntos)
 				.putInt("nivele1usuarioconfig" + numero, nivel1).putInt("nivele2usuarioconfig" + numero, nivel2)
 				.putInt("seg1" + numero, nivel1 * 3).commit();
+	}
+
+	//Un texto de la aplicacion
+	public static String texto(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	//El texto que muestra una vista de la pantalla
+	public static String mostrado(Activity actividad, int id) {
+		return ((TextView) actividad.findViewById(id)).getText().toString();
 	}
 
 	//Pulsa un boton de la pantalla

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static project.enitwo.Anfitrion.texto;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +28,6 @@ public class JokerCodeTest {
 	public void alinicio() {
 		Anfitrion.prepararDispositivo();
 		Anfitrion.guardarusuario(1, "Luis", 0, 0, 0);
-	}
-
-	private static String texto(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	//Carga al usuario y, desde su enigma, abre la entrada de codigos (que calcula sus codigos)

@@ -3,17 +3,17 @@ package project.enitwo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static project.enitwo.Anfitrion.texto;
+import static project.enitwo.Anfitrion.mostrado;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +26,6 @@ public class ListTest {
 		Anfitrion.prepararDispositivo();
 		Anfitrion.guardarusuario(1, "Ana", 120, 4, 2);
 		Anfitrion.guardarusuario(2, "Bea", 300, 0, 5);
-	}
-
-	private static String texto(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String mostrado(Activity actividad, int id) {
-		return ((TextView) actividad.findViewById(id)).getText().toString();
 	}
 
 	//Desde el menu principal, el boton que abre la lista de usuarios

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static project.enitwo.Anfitrion.texto;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +29,6 @@ public class MapTest {
 	public void alinicio() {
 		Anfitrion.prepararDispositivo();
 		Anfitrion.guardarusuario(1, "Ana", 0, 0, 0);
-	}
-
-	private static String texto(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	//Un usuario con su progreso en los cuatro niveles de la serie

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static project.enitwo.Anfitrion.texto;
+import static project.enitwo.Anfitrion.mostrado;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -29,14 +30,6 @@ public class PlayTest {
 	@Before
 	public void alinicio() {
 		Anfitrion.prepararDispositivo();
-	}
-
-	private static String texto(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String mostrado(Activity actividad, int id) {
-		return ((TextView) actividad.findViewById(id)).getText().toString();
 	}
 
 	//Nuevo juego desde el menu principal: escribe el nombre y lo acepta

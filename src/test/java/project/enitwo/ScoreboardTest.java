@@ -2,10 +2,10 @@ package project.enitwo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static project.enitwo.Anfitrion.mostrado;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardTest {
-
-	private static String mostrado(Activity actividad, int id) {
-		return ((TextView) actividad.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void elsalonmuestralosusuariosdemayoramenorpuntuacion() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static project.enitwo.Anfitrion.texto;
 
 import android.app.Activity;
 import android.app.ListActivity;
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +28,6 @@ public class SettingsTest {
 		Anfitrion.prepararDispositivo();
 		Anfitrion.pulsar(Anfitrion.menuprincipal(), R.id.Botonmenuini);
 		ajustes = Anfitrion.siguiente();
-	}
-
-	private static String texto(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	private static ShadowMediaPlayer.State estado(android.media.MediaPlayer reproductor) {

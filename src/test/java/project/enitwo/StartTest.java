@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static project.enitwo.Anfitrion.texto;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-	private static String texto(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
 
 	@Test
 	public void delapresentacionalmenuconlosusuariosdelnivelfacil() {
