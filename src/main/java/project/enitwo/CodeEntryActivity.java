@@ -110,7 +110,7 @@ public class CodeEntryActivity extends Activity implements View.OnClickListener
         if(codeInput.getText().toString().length()>0)
 				{
        		 enteredCode=codeInput.getText().toString();			
-       		 readPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE|Context.MODE_MULTI_PROCESS);
+       		 readPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
 	                 if(enteredCode.equals(EncodeActivity.encodedFifth))
 	                 {
 	                	 if(readPrefs.getBoolean("3comodinesobtenidos"+(EnigmaActivity.levelIndex+1),false))
@@ -312,7 +312,7 @@ public class CodeEntryActivity extends Activity implements View.OnClickListener
    
     public void actualizarcomodinesusuario()
     {
-       prefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE|Context.MODE_WORLD_WRITEABLE|Context.MODE_MULTI_PROCESS);
+       prefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
 	   prefsEditor = prefs.edit(); 
 	   
 	    if(pendingThreeJokers==true)

@@ -109,7 +109,7 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 		//Si el nombre no existe, se crea el usuario
 		if(exists==false){
 			//Abrimos las preferencias de la aplicacion
-			prefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE+Context.MODE_WORLD_WRITEABLE+Context.MODE_MULTI_PROCESS);
+			prefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE+Context.MODE_MULTI_PROCESS);
 			//Abrimos el modo edicion
 			editor=prefs.edit();
 			//Si no se ha alcanzado el maximo de usuarios

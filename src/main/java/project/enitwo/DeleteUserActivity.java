@@ -304,7 +304,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
     private void eliminarusuario(){
         if(!"----".contentEquals(userNames[selectedRow -1].getText())) {
             //Abrimos las preferencias compartidas del juego para escribir en ellas
-            prefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE + Context.MODE_MULTI_PROCESS);
+            prefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
             prefsEditor = prefs.edit();
             //Eliminamos al usuario seleccionado
             MainMenuActivity.userCount--;

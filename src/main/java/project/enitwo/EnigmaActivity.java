@@ -290,7 +290,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 		
 		puzzleIndex = digitOne + digitTwo + digitFlag;
 		
-		puzzlePrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
+		puzzlePrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 
 		
 		//Asignación hasta que el problema seleccionado al azar NO esté ya resuelto
@@ -330,7 +330,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 			MainMenuActivity.totalActiveJokers[levelIndex] = MainMenuActivity.totalActiveJokers[levelIndex] -1;
 			MainMenuActivity.securityAnswer2[levelIndex] = MainMenuActivity.totalActiveJokers[levelIndex] * 4;
 			
-			jokerPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
+			jokerPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 			jokerEditor = jokerPrefs.edit();
 			
 			//se guarda que no tiene el comodín y total comodines activos restantes
@@ -361,7 +361,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 		currentYear = calenig.get(Calendar.YEAR); //el año actual
 		currentDayOfYear = calenig.get(Calendar.DAY_OF_YEAR); //el día del año con valor numérico
 
-		resultPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
+		resultPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 		resultEditor = resultPrefs.edit();
 		
 		//cálculo de los días desde el último uso

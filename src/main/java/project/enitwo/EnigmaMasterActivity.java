@@ -157,7 +157,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		this.puzzleIndex = 0;
 		EnigmaActivity.puzzleIndex = this.puzzleIndex;
 		//comprobar si esta enigma se ha resuelto
-		this.readPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE + Context.MODE_MULTI_PROCESS);
+		this.readPrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
 		while (EnigmaActivity.puzzleIndex < MainMenuActivity.masterEnigmaSolved[EnigmaActivity.levelIndex].length && (MainMenuActivity.masterEnigmaSolved[EnigmaActivity.levelIndex][EnigmaActivity.puzzleIndex] || this.readPrefs.getBoolean("enigmaresueltomasteruser" + (EnigmaActivity.levelIndex + 1) + "num" + EnigmaActivity.puzzleIndex, false)))
 		{
 			this.puzzleIndex++;
@@ -172,7 +172,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		this.currentYear = calenig.get(Calendar.YEAR);
 		this.dayOfYear = calenig.get(Calendar.DAY_OF_YEAR);
 		//cargar preferencias
-		this.writePrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE + Context.MODE_MULTI_PROCESS);
+		this.writePrefs = SplashActivity.otherAppContext.getSharedPreferences("systeme01", Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
 		this.prefsEditor = this.writePrefs.edit();
 		//mensaje viaje al tiempo
 		if (this.currentYear - MainMenuActivity.lastUseYears[EnigmaActivity.levelIndex] < 0)

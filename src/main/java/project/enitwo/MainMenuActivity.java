@@ -327,7 +327,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		}	
 		
 		public void cargausuarios(){
-			userPrefs = SplashActivity.otherAppContext.getSharedPreferences(systemPrefsName, 7);			
+			userPrefs = SplashActivity.otherAppContext.getSharedPreferences(systemPrefsName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);			
 			userCount = userPrefs.getInt(userCountKey, 0);
 			oneInstalled = userPrefs.getBoolean(oneInstalledKey, false);	
 			twoInstalled = userPrefs.getBoolean(twoInstalledKey, false);	
@@ -438,7 +438,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		    }
 		}
 		public void marcarcomoinstalado(){
-			systemPrefs = SplashActivity.otherAppContext.getSharedPreferences(systemPrefsName, 7);
+			systemPrefs = SplashActivity.otherAppContext.getSharedPreferences(systemPrefsName, Context.MODE_PRIVATE + Context.MODE_MULTI_PROCESS);
 			prefsEditor = systemPrefs.edit();
 			prefsEditor.putBoolean(twoInstalledKey, true);
 			prefsEditor.commit();
