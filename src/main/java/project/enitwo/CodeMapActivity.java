@@ -125,10 +125,10 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 			if(MainMenuActivity.level2Progress[MainMenuActivity.userCount - 1] >= 20){				
 				EnigmaActivity.levelIndex = MainMenuActivity.userCount - 1;
 				iracodificar(); 
-				codeHint1Text.setVisibility(View.INVISIBLE);
-				codeHint1Input.setVisibility(View.VISIBLE);
-				codeHint1Input.setText(EncodeActivity.encodedSecond);
-				codeHint1Input.setTextColor(getResources().getColor(R.color.textos));								
+				codeHint2Text.setVisibility(View.INVISIBLE);
+				codeHint2Input.setVisibility(View.VISIBLE);
+				codeHint2Input.setText(EncodeActivity.encodedSecond);
+				codeHint2Input.setTextColor(getResources().getColor(R.color.textos));								
 			}
 			else {
 				

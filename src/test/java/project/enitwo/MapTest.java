@@ -100,6 +100,17 @@ public class MapTest {
 		//Atras vuelve al resultado del nivel
 		Anfitrion.pulsar(mapa, R.id.Botonexitmapa);
 		assertEquals(LevelResultActivity.class.getName(), Anfitrion.lanzado().getComponent().getClassName());
+		//Con el nivel completo, su codigo va en el segundo campo y el primero sigue por obtener
+		MainMenuActivity.level2Progress[MainMenuActivity.userCount - 1] = 20;
+		Anfitrion.pulsar(resultado, R.id.mapaniv);
+		mapa = (MapActivity) Anfitrion.siguiente();
+		Anfitrion.siguiente();
+		Anfitrion.pulsar(mapa, R.id.Botoncodigosmapa);
+		Activity codigos = Anfitrion.siguiente();
+		assertEquals(View.VISIBLE, codigos.findViewById(R.id.Codigocomodin2edit).getVisibility());
+		assertEquals(EncodeActivity.encodedSecond, ((TextView) codigos.findViewById(R.id.Codigocomodin2edit)).getText().toString());
+		assertEquals(texto(R.string.zvw), ((TextView) codigos.findViewById(R.id.Codigocomodin1)).getText().toString());
+		assertEquals(View.INVISIBLE, codigos.findViewById(R.id.Codigocomodin1edit).getVisibility());
 	}
 
 	@Test
