@@ -62,6 +62,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
     public static MediaPlayer musicPlayer;
 
 	public static Boolean answerCorrect;
+	private boolean answered; //el enigma ya tiene respuesta en esta pantalla
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -234,6 +235,8 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 			MainMenuActivity.inistartsoundbutton2();
 			
 			if(answerField.getText().toString().length()>0){ //hay respuesta
+				if(answered){break;} //solo se verifica una respuesta
+				answered=true;
 				if(answerField.getText().toString().equals(solutions[puzzleIndex])){
 					answerCorrect=true; //es correcta la respuesta
 					
@@ -244,8 +247,8 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 					new Handler().postDelayed(new Runnable() { 
 					    @Override
 					    public void run() {
-					      //cambiar el activity
-							iranivel(); 
+					      //cambiar el activity si no se ha salido ya
+							if(!isFinishing()){iranivel();} 
 					    }
 						  }, 3500);	
 					
@@ -259,8 +262,8 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 					new Handler().postDelayed(new Runnable() { 
 					    @Override
 					    public void run() {
-					      //cambiar el activity
-							volverainicio(); 
+					      //cambiar el activity si no se ha salido ya
+							if(!isFinishing()){volverainicio();} 
 					    }
 						  }, 3500);				
 									
@@ -315,8 +318,8 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 			
 			MainMenuActivity.inistartsoundbutton3();
 		}
-		else{
-			
+		else if(!answered){
+			answered=true; //solo se verifica una respuesta
 			MainMenuActivity.inistartsoundbutton1(); //sonido de pulsación
 			
 			answerCorrect=true; //es correcta la respuesta ahora mismo
@@ -342,8 +345,8 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 			new Handler().postDelayed(new Runnable() { 
 			    @Override
 			    public void run() {
-			      //cambiar el activity
-					iranivel(); //ir a activity con la explicación del nivel y su puntuación con esta puzzle como resuelta
+			      //cambiar el activity si no se ha salido ya
+					if(!isFinishing()){iranivel();} //ir a activity con la explicación del nivel y su puntuación con esta puzzle como resuelta
 			    }
 				  }, 3500);
 

@@ -2,6 +2,7 @@ package project.enitwo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static project.enitwo.Anfitrion.texto;
@@ -118,6 +119,23 @@ public class PlayTest {
 		assertEquals(texto(R.string.hht), mostrado(resultado, R.id.Rangousuario));
 		int novato = resultado.getResources().getIdentifier("rookie", "drawable", resultado.getPackageName());
 		assertEquals(novato, shadowOf(((ImageView) resultado.findViewById(R.id.Fotodelrango)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void dospulsacionesoatrasantesdelresultadocuentanunasolavez() {
+		crearusuario("Luis");
+		EnigmaActivity enigma = (EnigmaActivity) Anfitrion.siguiente();
+		responder(enigma, solucion());
+		Anfitrion.pulsar(enigma, R.id.verificar);
+		assertNull(Anfitrion.lanzado());
+		assertEquals(60, Anfitrion.sistema().getInt("puntuacionusuarioconfig1", 0));
+		assertEquals(1, Anfitrion.sistema().getInt("nivele2usuarioconfig1", 0));
+		//La respuesta se cierra y el usuario vuelve atras antes del paso al resultado
+		Anfitrion.esperar(3000);
+		Anfitrion.pulsar(enigma, R.id.atrasenigma);
+		assertEquals(MainMenuActivity.class.getName(), Anfitrion.lanzado().getComponent().getClassName());
+		Anfitrion.esperar(500);
+		assertNull(Anfitrion.lanzado());
 	}
 
 	@Test
