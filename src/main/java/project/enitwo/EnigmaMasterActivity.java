@@ -46,6 +46,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 	private String[] preAnswerTexts;
 	private EditText answerInput;
 	private AdView adView;
+	private boolean answered; //la pregunta ya tiene respuesta en esta pantalla
 
 
 	@Override
@@ -127,18 +128,20 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 			MainMenuActivity.inistartsoundbutton2();
 			if (this.answerInput.getText().toString().length() > 0)
 			{
+				if (this.answered) {break;} //solo se verifica una respuesta
+				this.answered = true;
 				if (this.answerInput.getText().toString().equals(this.answers[EnigmaActivity.puzzleIndex]))
 				{
 					EnigmaActivity.answerCorrect = true;
 					guardadotrascorrecto();
 					iraverificar();
-					new Handler().postDelayed(new Runnable() {public void run() {iranivel();}}, 3500L);
+					new Handler().postDelayed(new Runnable() {public void run() {if (!isFinishing()) {iranivel();}}}, 3500L);
 				}
 				else
 				{
 					EnigmaActivity.answerCorrect = false;
 					iraverificar();
-					new Handler().postDelayed(new Runnable() {public void run() {volverainicio();}}, 3500L);
+					new Handler().postDelayed(new Runnable() {public void run() {if (!isFinishing()) {volverainicio();}}}, 3500L);
 				}
 			}
 			else
