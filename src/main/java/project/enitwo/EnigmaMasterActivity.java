@@ -180,6 +180,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		//mensaje viaje al tiempo
 		if (this.currentYear - MainMenuActivity.lastUseYears[EnigmaActivity.levelIndex] < 0)
 		{
+			this.dayDifference = 11; //fuera del rango con bonus
 			Toast toastcom = Toast.makeText(this, R.string.nwm, Toast.LENGTH_LONG);
 			toastcom.setGravity(Gravity.CENTER, 0, 0);
 			toastcom.show();
@@ -187,6 +188,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		//comparativa tiempo
 		else if (this.currentYear - MainMenuActivity.lastUseYears[EnigmaActivity.levelIndex] == 0 && this.dayOfYear - MainMenuActivity.lastUseDays[EnigmaActivity.levelIndex] < 0)
 		{
+			this.dayDifference = 11; //fuera del rango con bonus
 			Toast toastcom = Toast.makeText(this, R.string.nwm, Toast.LENGTH_LONG);
 			toastcom.setGravity(Gravity.CENTER, 0, 0);
 			toastcom.show();
