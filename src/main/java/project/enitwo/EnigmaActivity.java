@@ -390,7 +390,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 		}
 		else {
 			//diferencia de días; si han pasado años nunca se ganan días
-			dayGap = ((currentYear-MainMenuActivity.lastUseYears[levelIndex])*10 + (currentDayOfYear-MainMenuActivity.lastUseDays[levelIndex]));
+			dayGap = ((currentYear-MainMenuActivity.lastUseYears[levelIndex])*365 + (currentDayOfYear-MainMenuActivity.lastUseDays[levelIndex]));
 		}
 		
 		//repartir entre los 10 días mayor puntuación extra en función de las conexiones

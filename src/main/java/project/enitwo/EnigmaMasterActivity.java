@@ -199,7 +199,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		}
 		else
 		{
-			this.dayDifference = (this.currentYear - MainMenuActivity.lastUseYears[EnigmaActivity.levelIndex]) * 10 + (this.dayOfYear - MainMenuActivity.lastUseDays[EnigmaActivity.levelIndex]);
+			this.dayDifference = (this.currentYear - MainMenuActivity.lastUseYears[EnigmaActivity.levelIndex]) * 365 + (this.dayOfYear - MainMenuActivity.lastUseDays[EnigmaActivity.levelIndex]);
 		}
 		//calcular score
 		if (this.dayDifference == 0)
