@@ -35,8 +35,8 @@ public class AnswerFeedbackActivity extends Activity {
 			//Cerramos la actividad tras un lapso de tiempo suficiente, soltando el mediaplayer
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					overridePendingTransition(0, R.anim.scalepeq);
 					finish();
+					overridePendingTransition(0, R.anim.scalepeq);
 					correctPlayer.release();
 				}
 			}, 3000L);
@@ -53,8 +53,8 @@ public class AnswerFeedbackActivity extends Activity {
 			//Cerramos la actividad tras un lapso de tiempo suficiente, soltando el mediaplayer
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					overridePendingTransition(0, R.anim.scalepeq);
 					finish();
+					overridePendingTransition(0, R.anim.scalepeq);
 					incorrectPlayer.release();
 				}
 			}, 3000L);
