@@ -108,8 +108,8 @@ public class MapTest {
 		Anfitrion.pulsar(mapa, R.id.Botoncodigosmapa);
 		Activity codigos = Anfitrion.siguiente();
 		assertEquals(View.VISIBLE, codigos.findViewById(R.id.Codigocomodin2edit).getVisibility());
-		assertEquals(EncodeActivity.encodedSecond, ((TextView) codigos.findViewById(R.id.Codigocomodin2edit)).getText().toString());
-		assertEquals(texto(R.string.zvw), ((TextView) codigos.findViewById(R.id.Codigocomodin1)).getText().toString());
+		assertEquals(EncodeActivity.encodedSecond, Anfitrion.mostrado(codigos, R.id.Codigocomodin2edit));
+		assertEquals(texto(R.string.zvw), Anfitrion.mostrado(codigos, R.id.Codigocomodin1));
 		assertEquals(View.INVISIBLE, codigos.findViewById(R.id.Codigocomodin1edit).getVisibility());
 	}
 
