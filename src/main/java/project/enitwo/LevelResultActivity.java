@@ -34,7 +34,7 @@ public class LevelResultActivity extends Activity implements View.OnClickListene
 	private int rankImageId;
 	private AdView adView;
 	
-	//Creaci-n de la actividad
+	//Creación de la actividad
  	@Override 
  	public void onCreate(Bundle savedInstanceState) {          
          super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class LevelResultActivity extends Activity implements View.OnClickListene
      	final View mapaniv = findViewById(R.id.mapaniv);
         mapaniv.setOnClickListener(this);
         
-        //TextView que aparecen en la puntuaci-n del nivel 
+        //TextView que aparecen en la puntuación del nivel 
         this.pointsText = (TextView)findViewById(R.id.Puntosdeusuarioniv);
         this.level1Text = (TextView)findViewById(R.id.Nivel1deusuarioniv);
         this.level2Text = (TextView)findViewById(R.id.Nivel2deusuarioniv);
@@ -60,7 +60,7 @@ public class LevelResultActivity extends Activity implements View.OnClickListene
           
         this.rankImage = (ImageView)findViewById(R.id.Fotodelrango);
         
-        //T-tulo de la actividad
+        //Título de la actividad
         this.setTitle(getText(R.string.mwn) + " " + MainMenuActivity.userNames[EnigmaActivity.levelIndex]);
         
         //Mostrar los eventos del usuario en tiempo real
@@ -83,7 +83,7 @@ public class LevelResultActivity extends Activity implements View.OnClickListene
        	rankImageId = getResourceId2(this, rankName, "drawable");
        	rankImage.setImageResource(rankImageId);
                 
-        //Animaci-n de los botones
+        //Animación de los botones
         final Animation botabajocom1 = AnimationUtils.loadAnimation(this, R.anim.movdcha);
         final Animation botabajocom2 = AnimationUtils.loadAnimation(this, R.anim.movizda);
         final Animation botabajocom3 = AnimationUtils.loadAnimation(this, R.anim.movarr);
@@ -110,7 +110,7 @@ public class LevelResultActivity extends Activity implements View.OnClickListene
 			}
 		}, 2000);
         
-        //Iniciar g-ogleads
+        //Iniciar googleads
         this.adView = new AdView(this, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000");
 		LinearLayout layout = (LinearLayout)findViewById(R.id.anuncioniv);
 			layout.addView(this.adView);

@@ -25,13 +25,13 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 		//Mostrar contrato de usuario
 		Eula.show(this);
 		
-		//Creaci-n de la actividad
+		//Creación de la actividad
        super.onCreate(savedInstanceState);       
        setContentView(R.layout.k);
        
        setTitle(R.string.jjt);
        
-       //Bot-n de salida
+       //Botón de salida
        final View buttonexit2 = findViewById(R.id.Botonexitsalon);
        buttonexit2.setOnClickListener(this);
        
@@ -59,7 +59,7 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
        final View Puntuacionusuario09 = findViewById(R.id.Puntuacionusuario09);
        final View Puntuacionusuario10 = findViewById(R.id.Puntuacionusuario10);
        
-       //Puestos del sal-n: los usuarios de mayor a menor puntuaci-n, los puestos vac-os al final
+       //Puestos del salón: los usuarios de mayor a menor puntuación, los puestos vacíos al final
        final View[] nombresSalon = {Textousuario01, Textousuario02, Textousuario03, Textousuario04, Textousuario05,
     		   Textousuario06, Textousuario07, Textousuario08, Textousuario09, Textousuario10};
        final View[] puntuacionesSalon = {Puntuacionusuario01, Puntuacionusuario02, Puntuacionusuario03, Puntuacionusuario04,
@@ -77,13 +77,13 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
     	   ((TextView) puntuacionesSalon[puesto]).setText("" + MainMenuActivity.userScores[mejor]);
        }
        
-       //Creaci-n del anuncio
+       //Creación del anuncio
        this.adView = new AdView(this, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000");
 		LinearLayout layout = (LinearLayout)findViewById(R.id.anunciosalon);
 			layout.addView(this.adView);
 			this.adView.loadAd(new AdRequest());
        
-       //Animaci-n del bot-n
+       //Animación del botón
        final Animation animbotsalon = AnimationUtils.loadAnimation(this, R.anim.movizda);
        
        new Handler().postDelayed(new Runnable(){
@@ -259,7 +259,7 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
        
      }
  
-	 //Click en bot-n salir
+	 //Click en botón salir
 	 @Override
 		public void onClick(View v) {
 			switch (v.getId()) {
@@ -270,7 +270,7 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 			}
 		}	 
 	 
-	 //Volver atr-s
+	 //Volver atrás
 	 private void volveratras() {
 			final Intent	volvercom = new Intent(ScoreboardActivity.this, MainMenuActivity.class);
 					startActivity(volvercom);
@@ -278,7 +278,7 @@ public class ScoreboardActivity extends Activity implements View.OnClickListener
 					finish();
 		}
 		
-		//Funci-n para la flecha directa atr-s
+		//Función para la flecha directa atrás
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			
