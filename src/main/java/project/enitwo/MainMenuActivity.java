@@ -216,7 +216,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
       	        	   continueSound.release();
       	        	   exitSound.release();
       	        	   backgroundMusic.release();
-      	        	   SplashActivity.bonusFlag = false;
+      	        	   SplashActivity.musicPlaying = false;
       	        	    }}, quitDelayMillis);
                  finish();
            break;
@@ -564,16 +564,16 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		}
 		
 		public static void comenzarmusicafondo(){
-			if(SplashActivity.bonusFlag == false){
+			if(SplashActivity.musicPlaying == false){
 				backgroundMusic = MediaPlayer.create(appContext, R.raw.menuprincipal);
 				backgroundMusic.setLooping(true);
 				backgroundMusic.setVolume(SplashActivity.soundVolume, SplashActivity.soundVolume);
 	  		if(SplashActivity.musicEnabled == true){
 				backgroundMusic.start();
-				SplashActivity.bonusFlag = true;	
+				SplashActivity.musicPlaying = true;	
 	  	} else {
 	  			backgroundMusic.release();
-	  			SplashActivity.bonusFlag = false;	  			
+	  			SplashActivity.musicPlaying = false;	  			
 		  	}
 		}
 	}
@@ -597,7 +597,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 	}
 		public static void reducirvolumenprogresivofondo(){
 			backgroundMusic.release();	
-  			SplashActivity.bonusFlag = false;
+  			SplashActivity.musicPlaying = false;
 		}
 
 		@Override
@@ -611,7 +611,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
         	        	   continueSound.release();
         	        	   exitSound.release();
         	        	   backgroundMusic.release();
-        	        	   SplashActivity.bonusFlag = false;
+        	        	   SplashActivity.musicPlaying = false;
         	        	    }}, quitDelayMillis);
 			              finish();
 			        eventTake = true;

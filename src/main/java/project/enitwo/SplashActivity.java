@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
     public static Boolean appMissing; //Indicates if the easy level app is not installed so it's needed to download and install the easy level to run the hard level
     public static Boolean musicEnabled; //Indicates wether music is active or not
     public static Boolean soundEnabled; //Indicates wether sounds are active or not
-    public static Boolean bonusFlag;
+    public static Boolean musicPlaying; //Indicates if the background music of the menus is playing
     public static Boolean helpShown;
     public static float musicVolume; //Defines the actual music volume
     public static float soundVolume; //Defines the actual sounds volume
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
         //Establishes general volume, music and sounds toggles to active as default
         musicEnabled = true;
         soundEnabled = true;
-        bonusFlag = false;
+        musicPlaying = false;
         musicVolume = 1;
         soundVolume = 1;
         helpShown = false;

@@ -102,7 +102,7 @@ public class StartTest {
 		Anfitrion.pulsar(menu, R.id.Exitini);
 		assertTrue(menu.isFinishing());
 		Anfitrion.esperar(MainMenuActivity.quitDelayMillis);
-		assertFalse(SplashActivity.bonusFlag);
+		assertFalse(SplashActivity.musicPlaying);
 		assertEquals("END", shadowOf(MainMenuActivity.menuSound).getState().name());
 	}
 }
