@@ -510,10 +510,10 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 	
 	private void musicaenigmafondo(){
     	//música de fondo según el turno de rotación (1, 2 o 3)
-    	if (MainMenuActivity.selectedUser==1){
+    	if (MainMenuActivity.musicTurn==1){
              musicPlayer = MediaPlayer.create(this, R.raw.menigma1);
            } 
-        else if (MainMenuActivity.selectedUser==2) {          
+        else if (MainMenuActivity.musicTurn==2) {          
         	 musicPlayer = MediaPlayer.create(this, R.raw.menigma2);
            }          
         else {
@@ -530,13 +530,13 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
     
          
          //marcar el siguiente modo de música
- 		if(MainMenuActivity.selectedUser==3){
+ 		if(MainMenuActivity.musicTurn==3){
 			//es el último musical, vuelta al primero
-			MainMenuActivity.selectedUser=1;
+			MainMenuActivity.musicTurn=1;
 		}
 		else{
 			//se lanza el siguiente número musical
-			MainMenuActivity.selectedUser++;
+			MainMenuActivity.musicTurn++;
 		}
          
 	}

@@ -261,9 +261,9 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 	private void musicaenigmafondo() {
 		
 		//comprobar música a reproducir y crearla
-		if (MainMenuActivity.selectedUser == 1)
+		if (MainMenuActivity.musicTurn == 1)
 		{backgroundMusic = MediaPlayer.create(this, R.raw.menigma1);}
-		else if (MainMenuActivity.selectedUser == 2)
+		else if (MainMenuActivity.musicTurn == 2)
 		{backgroundMusic = MediaPlayer.create(this, R.raw.menigma2);}
 		else
 		{backgroundMusic = MediaPlayer.create(this, R.raw.menigma3);}
@@ -273,10 +273,10 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		if (SplashActivity.musicEnabled)
 		{backgroundMusic.start();}
 		//cambiar de música
-		if (MainMenuActivity.selectedUser == 3)
-		{MainMenuActivity.selectedUser = 1;}
+		if (MainMenuActivity.musicTurn == 3)
+		{MainMenuActivity.musicTurn = 1;}
 		else
-		{MainMenuActivity.selectedUser++;}
+		{MainMenuActivity.musicTurn++;}
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 	public static final int quitDelayMillis = 200;
 	public static boolean startingNewGame;
 	public static boolean openingMap;
-	public static int selectedUser;
+	public static int musicTurn;
 	public static int[] totalActiveJokers;
 	public static Boolean[][] jokerActivated;
 	public static final String systemPrefsName = "systeme01";	
@@ -155,7 +155,7 @@ public class MainMenuActivity extends Activity implements OnClickListener {
 		//variables iniciales
 		startingNewGame = false;
 		openingMap = false;
-	    selectedUser = 1;
+	    musicTurn = 1;
 		cargausuarios();
 		appContext = this;
 		comenzarsonidosbotones();
