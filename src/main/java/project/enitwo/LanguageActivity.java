@@ -15,20 +15,20 @@ import android.widget.TextView;
 import java.util.Locale;
 
 public class LanguageActivity extends ListActivity {
-	private static String[] levelNames = new String[7];
+	private static String[] languageNames = new String[7];
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		levelNames[0] = getText(R.string.zmw).toString();
-		levelNames[1] = getText(R.string.jjj).toString();
-		levelNames[2] = getText(R.string.nvu).toString();
-		levelNames[3] = getText(R.string.mvu).toString();
-		levelNames[4] = getText(R.string.uvm).toString();
-		levelNames[5] = getText(R.string.vzm).toString();
-		levelNames[6] = getText(R.string.wmz).toString();
+		languageNames[0] = getText(R.string.zmw).toString();
+		languageNames[1] = getText(R.string.jjj).toString();
+		languageNames[2] = getText(R.string.nvu).toString();
+		languageNames[3] = getText(R.string.mvu).toString();
+		languageNames[4] = getText(R.string.uvm).toString();
+		languageNames[5] = getText(R.string.vzm).toString();
+		languageNames[6] = getText(R.string.wmz).toString();
 		
-		setListAdapter(new ArrayAdapter<>(this,R.layout.a, levelNames));
+		setListAdapter(new ArrayAdapter<>(this,R.layout.a, languageNames));
 		setTitle(R.string.wvm);
 		
 		ListView lv = getListView();
@@ -54,7 +54,7 @@ public class LanguageActivity extends ListActivity {
 	            Configuration japconfig;
 	            Configuration rusconfig;
 	            
-				if(((TextView) view).getText() == levelNames[0]){ //Español
+				if(((TextView) view).getText() == languageNames[0]){ //Español
 			         
 		        	 spalocal = new Locale("es");
 		             Locale.setDefault(spalocal);
@@ -64,7 +64,7 @@ public class LanguageActivity extends ListActivity {
 		        	 refresh();		        	 
 				      }
 				
-				else if(((TextView) view).getText() == levelNames[1]){ //Inglés
+				else if(((TextView) view).getText() == languageNames[1]){ //Inglés
 		        	
 		        	 enlocal = new Locale("en");
 		             Locale.setDefault(enlocal);
@@ -74,7 +74,7 @@ public class LanguageActivity extends ListActivity {
 		        	 refresh();		        	 
 				      }
 				
-				else if(((TextView) view).getText() == levelNames[2]){ //Chino
+				else if(((TextView) view).getText() == languageNames[2]){ //Chino
 		        	
 		        	 chilocal = new Locale("zh");
 		             Locale.setDefault(chilocal);
@@ -84,7 +84,7 @@ public class LanguageActivity extends ListActivity {
 		        	 refresh();		        	 
 				      }
 				
-				else if(((TextView) view).getText() == levelNames[3]){ //Francés
+				else if(((TextView) view).getText() == languageNames[3]){ //Francés
 		        	
 		        	 fralocal = new Locale("fr");
 		             Locale.setDefault(fralocal);
@@ -94,7 +94,7 @@ public class LanguageActivity extends ListActivity {
 		        	 refresh();		        	 
 				      }
 				
-				else if(((TextView) view).getText() == levelNames[4]){ //Alemán
+				else if(((TextView) view).getText() == languageNames[4]){ //Alemán
 		        	
 		        	 gerlocal = new Locale("de");
 		             Locale.setDefault(gerlocal);
@@ -104,7 +104,7 @@ public class LanguageActivity extends ListActivity {
 		        	 refresh();		        	 
 				      }
 				
-				else if(((TextView) view).getText() == levelNames[5]){ //Japonés
+				else if(((TextView) view).getText() == languageNames[5]){ //Japonés
 		        	
 		        	 japlocal = new Locale("ja");
 		             Locale.setDefault(japlocal);
@@ -114,7 +114,7 @@ public class LanguageActivity extends ListActivity {
 		        	 refresh();		        	 
 				      }
 				
-				else if(((TextView) view).getText() == levelNames[6]){ //Ruso
+				else if(((TextView) view).getText() == languageNames[6]){ //Ruso
 		        	
 		        	 ruslocal = new Locale("ru");
 		             Locale.setDefault(ruslocal);
