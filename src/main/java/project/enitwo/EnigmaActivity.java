@@ -492,7 +492,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void iracomodines() { //ir a los comodines
-    	musicPlayer.setVolume((float) (SplashActivity.soundVolume)/2, (float) (SplashActivity.soundVolume)/2);
+    	musicPlayer.setVolume(SplashActivity.soundVolume/2, SplashActivity.soundVolume/2);
     	
 		Intent startk= new Intent(EnigmaActivity.this, CodeEntryActivity.class);
 		startActivity(startk);  		
@@ -501,7 +501,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void iraverificar() {
-    	musicPlayer.setVolume((float) (SplashActivity.soundVolume)/2, (float) (SplashActivity.soundVolume)/2);
+    	musicPlayer.setVolume(SplashActivity.soundVolume/2, SplashActivity.soundVolume/2);
     	
 		Intent startverif= new Intent(EnigmaActivity.this, AnswerFeedbackActivity.class);
 		startActivity(startverif);  	
@@ -522,7 +522,7 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 
 
          musicPlayer.setLooping(true);
-         musicPlayer.setVolume((float) (SplashActivity.soundVolume), (float) (SplashActivity.soundVolume));
+         musicPlayer.setVolume(SplashActivity.soundVolume, SplashActivity.soundVolume);
          
          if(SplashActivity.musicEnabled==true){
         	 musicPlayer.start();
