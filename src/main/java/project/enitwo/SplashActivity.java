@@ -111,10 +111,9 @@ public class SplashActivity extends Activity {
     }
     //Method to check if the device is connected to internet or not
     public boolean existeInternet(){
-        Context contexto = this;
         boolean existi = false;
-        ConnectivityManager v = (ConnectivityManager)contexto.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = v.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivityManager.getActiveNetworkInfo();
         if(network !=null && network.isConnectedOrConnecting()){
             existi=true;
         }
