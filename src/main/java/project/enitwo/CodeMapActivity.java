@@ -122,7 +122,7 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 			codeHint1Text.setText(getText(R.string.zvw));
 			codeHint1Text.setTextColor(getResources().getColor(R.color.textobotonpulsado));
 										
-			if(MainMenuActivity.level2Progress[MainMenuActivity.userCount - 1] >= 20){				
+			if(MainMenuActivity.level2Progress[MainMenuActivity.userCount - 1] >= MainMenuActivity.enigmaSlotCount){				
 				EnigmaActivity.levelIndex = MainMenuActivity.userCount - 1;
 				iracodificar(); 
 				codeHint2Text.setVisibility(View.INVISIBLE);
@@ -155,7 +155,7 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 		}
 		else {
 			
-			if(MainMenuActivity.level1Progress[UserSelectActivity.selectedRow] >= 20){				
+			if(MainMenuActivity.level1Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount){				
 				iracodificar(); 
 				codeHint1Text.setVisibility(View.INVISIBLE);
 				codeHint1Input.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 				codeHint1Text.setTextColor(getResources().getColor(R.color.textobotonpulsado));				
 			}
 			
-			if(MainMenuActivity.level2Progress[UserSelectActivity.selectedRow] >= 20){				
+			if(MainMenuActivity.level2Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount){				
 				EnigmaActivity.levelIndex = UserSelectActivity.selectedRow;
 				iracodificar(); 
 				codeHint2Text.setVisibility(View.INVISIBLE);
@@ -187,7 +187,7 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 				codeHint2Text.setTextColor(getResources().getColor(R.color.textobotonpulsado));					
 			}
 			
-			if(MainMenuActivity.level3Progress[UserSelectActivity.selectedRow] >= 20){				
+			if(MainMenuActivity.level3Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount){				
 				iracodificar(); 
 				codeHint3Text.setVisibility(View.INVISIBLE);
 				codeHint3Input.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 				codeHint3Text.setTextColor(getResources().getColor(R.color.textobotonpulsado));					
 			}
 			
-			if(MainMenuActivity.level4Progress[UserSelectActivity.selectedRow] >= 20){				
+			if(MainMenuActivity.level4Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount){				
 				iracodificar(); 
 				codeHint4Text.setVisibility(View.INVISIBLE);
 				codeHint4Input.setVisibility(View.VISIBLE);
@@ -217,10 +217,10 @@ public class CodeMapActivity extends Activity implements View.OnClickListener {
 				codeHint4Text.setTextColor(getResources().getColor(R.color.textobotonpulsado));					
 			}
 			
-			if(MainMenuActivity.level1Progress[UserSelectActivity.selectedRow] >= 20 
-			&& MainMenuActivity.level2Progress[UserSelectActivity.selectedRow] >= 20 
-			&& MainMenuActivity.level3Progress[UserSelectActivity.selectedRow] >= 20 
-			&& MainMenuActivity.level4Progress[UserSelectActivity.selectedRow] >= 20){				
+			if(MainMenuActivity.level1Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount 
+			&& MainMenuActivity.level2Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount 
+			&& MainMenuActivity.level3Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount 
+			&& MainMenuActivity.level4Progress[UserSelectActivity.selectedRow] >= MainMenuActivity.enigmaSlotCount){				
 				iracodificar(); 
 				finalCodeText.setVisibility(View.INVISIBLE);
 				finalCodeInput.setVisibility(View.VISIBLE);

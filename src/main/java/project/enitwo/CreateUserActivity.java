@@ -127,7 +127,7 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 				editor.putInt("nivele3usuarioconfig"+MainMenuActivity.userCount, 0);
 				editor.putInt("nivele4usuarioconfig"+MainMenuActivity.userCount, 0);
 				//Todos los enigmas por resolver
-				for(e=0;e<20;e++){
+				for(e=0;e<MainMenuActivity.enigmaSlotCount;e++){
 					editor.putBoolean("enigmaresueltoe1user"+MainMenuActivity.userCount+"num"+e, false);
 					editor.putBoolean("enigmaresueltoe2user"+MainMenuActivity.userCount+"num"+e, false);
 					editor.putBoolean("enigmaresueltoe3user"+MainMenuActivity.userCount+"num"+e, false);
@@ -177,7 +177,7 @@ public class CreateUserActivity extends Activity implements View.OnClickListener
 				MainMenuActivity.creationYears[MainMenuActivity.userCount-1]=year;
 				MainMenuActivity.creationDays[MainMenuActivity.userCount-1]=dayOfYear;	
 				//Todos los enigmas por resolver
-				for(e=0;e<20;e++){
+				for(e=0;e<MainMenuActivity.enigmaSlotCount;e++){
 					MainMenuActivity.enigma1Solved[MainMenuActivity.userCount-1][e]=false;
 					MainMenuActivity.enigma2Solved[MainMenuActivity.userCount-1][e]=false;
 					MainMenuActivity.enigma3Solved[MainMenuActivity.userCount-1][e]=false;

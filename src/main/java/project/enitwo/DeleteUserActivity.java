@@ -59,7 +59,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         final  View fila10 = findViewById(R.id.tableRow210);
         fila10.setOnClickListener(this);
         //Definimos los textos con la puntuación de cada usuario
-        userPoints = new TextView[10];
+        userPoints = new TextView[MainMenuActivity.maxUsers];
         userPoints[0] = (TextView) findViewById(R.id.Puntosdeusuario01);
         userPoints[1] = (TextView) findViewById(R.id.Puntosdeusuario02);
         userPoints[2] = (TextView) findViewById(R.id.Puntosdeusuario03);
@@ -71,7 +71,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userPoints[8] = (TextView) findViewById(R.id.Puntosdeusuario09);
         userPoints[9] = (TextView) findViewById(R.id.Puntosdeusuario10);
         //Definimos los textos del nivel 1
-        userLevel1 = new TextView[10];
+        userLevel1 = new TextView[MainMenuActivity.maxUsers];
         userLevel1[0] = (TextView) findViewById(R.id.Nivel1deusuario01);
         userLevel1[1] = (TextView) findViewById(R.id.Nivel1deusuario02);
         userLevel1[2] = (TextView) findViewById(R.id.Nivel1deusuario03);
@@ -83,7 +83,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userLevel1[8] = (TextView) findViewById(R.id.Nivel1deusuario09);
         userLevel1[9] = (TextView) findViewById(R.id.Nivel1deusuario10);
         //Definimos los textos del nivel 2
-        userLevel2 = new TextView[10];
+        userLevel2 = new TextView[MainMenuActivity.maxUsers];
         userLevel2[0] = (TextView) findViewById(R.id.Nivel2deusuario01);
         userLevel2[1] = (TextView) findViewById(R.id.Nivel2deusuario02);
         userLevel2[2] = (TextView) findViewById(R.id.Nivel2deusuario03);
@@ -95,7 +95,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userLevel2[8] = (TextView) findViewById(R.id.Nivel2deusuario09);
         userLevel2[9] = (TextView) findViewById(R.id.Nivel2deusuario10);
         //Definimos los textos del nivel 3
-        userLevel3 = new TextView[10];
+        userLevel3 = new TextView[MainMenuActivity.maxUsers];
         userLevel3[0] = (TextView) findViewById(R.id.Nivel3deusuario01);
         userLevel3[1] = (TextView) findViewById(R.id.Nivel3deusuario02);
         userLevel3[2] = (TextView) findViewById(R.id.Nivel3deusuario03);
@@ -107,7 +107,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userLevel3[8] = (TextView) findViewById(R.id.Nivel3deusuario09);
         userLevel3[9] = (TextView) findViewById(R.id.Nivel3deusuario10);
         //Definimos los textos del nivel 4
-        userLevel4 = new TextView[10];
+        userLevel4 = new TextView[MainMenuActivity.maxUsers];
         userLevel4[0] = (TextView) findViewById(R.id.Nivel4deusuario01);
         userLevel4[1] = (TextView) findViewById(R.id.Nivel4deusuario02);
         userLevel4[2] = (TextView) findViewById(R.id.Nivel4deusuario03);
@@ -119,7 +119,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userLevel4[8] = (TextView) findViewById(R.id.Nivel4deusuario09);
         userLevel4[9] = (TextView) findViewById(R.id.Nivel4deusuario10);
         //Definimos los textos del nivel master
-        userMasterLevel = new TextView[10];
+        userMasterLevel = new TextView[MainMenuActivity.maxUsers];
         userMasterLevel[0] = (TextView) findViewById(R.id.Nivelmasterdeusuario01);
         userMasterLevel[1] = (TextView) findViewById(R.id.Nivelmasterdeusuario02);
         userMasterLevel[2] = (TextView) findViewById(R.id.Nivelmasterdeusuario03);
@@ -131,7 +131,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userMasterLevel[8] = (TextView) findViewById(R.id.Nivelmasterdeusuario09);
         userMasterLevel[9] = (TextView) findViewById(R.id.Nivelmasterdeusuario10);
         //Definimos los textos de comodines activos
-        userActiveJokers = new TextView[10];
+        userActiveJokers = new TextView[MainMenuActivity.maxUsers];
         userActiveJokers[0] = (TextView) findViewById(R.id.Comodinesactivosusuario01);
         userActiveJokers[1] = (TextView) findViewById(R.id.Comodinesactivosusuario02);
         userActiveJokers[2] = (TextView) findViewById(R.id.Comodinesactivosusuario03);
@@ -143,7 +143,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userActiveJokers[8] = (TextView) findViewById(R.id.Comodinesactivosusuario09);
         userActiveJokers[9] = (TextView) findViewById(R.id.Comodinesactivosusuario10);
         //Definimos los textos con el nombre de cada usuario
-        userNames = new TextView[10];
+        userNames = new TextView[MainMenuActivity.maxUsers];
         userNames[0] = (TextView) findViewById(R.id.Usuariolista01);
         userNames[1] = (TextView) findViewById(R.id.Usuariolista02);
         userNames[2] = (TextView) findViewById(R.id.Usuariolista03);
@@ -155,7 +155,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
         userNames[8] = (TextView) findViewById(R.id.Usuariolista09);
         userNames[9] = (TextView) findViewById(R.id.Usuariolista10);
         //Posicionamos todos los datos de todos los usuarios en las filas correspondientes
-        for (rowIndex = 0; rowIndex < 10; rowIndex++) {
+        for (rowIndex = 0; rowIndex < MainMenuActivity.maxUsers; rowIndex++) {
             //Ponemos los puntos totales que corresponden a cada usuario
             userPoints[rowIndex].setText("" + MainMenuActivity.userScores[rowIndex]);
             //Ponemos el progreso de cada nivel del usuario
@@ -321,7 +321,7 @@ public class DeleteUserActivity extends Activity implements View.OnClickListener
                 prefsEditor.putInt("nivele2usuarioconfig" + rowIndex, prefs.getInt("nivele2usuarioconfig" + (rowIndex + 1), 0));
                 prefsEditor.putInt("nivele3usuarioconfig" + rowIndex, prefs.getInt("nivele3usuarioconfig" + (rowIndex + 1), 0));
                 prefsEditor.putInt("nivele4usuarioconfig" + rowIndex, prefs.getInt("nivele4usuarioconfig" + (rowIndex + 1), 0));
-                for (enigmaIndex = 0; enigmaIndex < 20; enigmaIndex++) {
+                for (enigmaIndex = 0; enigmaIndex < MainMenuActivity.enigmaSlotCount; enigmaIndex++) {
                     prefsEditor.putBoolean("enigmaresueltoe1user" + rowIndex + "num" + enigmaIndex, prefs.getBoolean("enigmaresueltoe1user" + (rowIndex + 1) + "num" + enigmaIndex, false));
                     prefsEditor.putBoolean("enigmaresueltoe2user" + rowIndex + "num" + enigmaIndex, prefs.getBoolean("enigmaresueltoe2user" + (rowIndex + 1) + "num" + enigmaIndex, false));
                     prefsEditor.putBoolean("enigmaresueltoe3user" + rowIndex + "num" + enigmaIndex, prefs.getBoolean("enigmaresueltoe3user" + (rowIndex + 1) + "num" + enigmaIndex, false));

@@ -152,10 +152,10 @@ public class EnigmaActivity extends Activity implements View.OnClickListener {
 	    codigoaleatorioenigma();
 	    
 		//se asocian los array con los arrays de puzzles, soluciones, unidades y textos previos de los recursos
-		puzzles = new String[20];
-		solutions = new String[20];
-		units = new String[20];
-		preAnswerTexts = new String[20];
+		puzzles = new String[MainMenuActivity.enigmaSlotCount];
+		solutions = new String[MainMenuActivity.enigmaSlotCount];
+		units = new String[MainMenuActivity.enigmaSlotCount];
+		preAnswerTexts = new String[MainMenuActivity.enigmaSlotCount];
 				
 		puzzles = getResources().getStringArray(R.array.enigma); //recurso asociado a las puzzles
 		solutions = getResources().getStringArray(R.array.solucionenigma); //recurso de valores al responder el puzzle

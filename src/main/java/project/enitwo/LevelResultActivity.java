@@ -130,7 +130,7 @@ public class LevelResultActivity extends Activity implements View.OnClickListene
 		case R.id.siguienteniv: 
 			MainMenuActivity.inistartsoundbutton2();
 			 	    		
-			if(MainMenuActivity.level2Progress[EnigmaActivity.levelIndex] < 20){						
+			if(MainMenuActivity.level2Progress[EnigmaActivity.levelIndex] < MainMenuActivity.enigmaSlotCount){						
 					Intent	Cniv1 = new Intent(LevelResultActivity.this, EnigmaActivity.class);
 							startActivity(Cniv1);
 							overridePendingTransition(R.anim.movdcha, R.anim.smovdcha);

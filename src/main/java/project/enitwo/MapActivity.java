@@ -296,7 +296,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 
 		if (MainMenuActivity.startingNewGame) {
 			mapOneName = "vacior1";
-			if (MainMenuActivity.level2Progress[MainMenuActivity.userCount-1]>=20) {
+			if (MainMenuActivity.level2Progress[MainMenuActivity.userCount-1]>=MainMenuActivity.enigmaSlotCount) {
 				mapTwoName = "completor2";
 				iracodificar();
 			} else if (MainMenuActivity.level2Progress[MainMenuActivity.userCount-1]==0) {
@@ -313,7 +313,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		} else {
 			//Los codigos que se calculan desde el mapa son los del usuario elegido
 			EnigmaActivity.levelIndex = UserSelectActivity.selectedRow;
-			if (MainMenuActivity.level1Progress[UserSelectActivity.selectedRow]>=20) {
+			if (MainMenuActivity.level1Progress[UserSelectActivity.selectedRow]>=MainMenuActivity.enigmaSlotCount) {
 				mapOneName = "completor1";
 				iracodificar();
 			} else if (MainMenuActivity.level1Progress[UserSelectActivity.selectedRow]==0) {
@@ -321,7 +321,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 			} else {
 				mapOneName = "n" + MainMenuActivity.level1Progress[UserSelectActivity.selectedRow] + "r1";
 			}
-			if (MainMenuActivity.level2Progress[UserSelectActivity.selectedRow]>=20) {
+			if (MainMenuActivity.level2Progress[UserSelectActivity.selectedRow]>=MainMenuActivity.enigmaSlotCount) {
 				mapTwoName = "completor2";
 				iracodificar();
 			} else if (MainMenuActivity.level2Progress[UserSelectActivity.selectedRow]==0) {
@@ -329,7 +329,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 			} else {
 				mapTwoName = "n" + MainMenuActivity.level2Progress[UserSelectActivity.selectedRow] + "r2";
 			}
-			if (MainMenuActivity.level3Progress[UserSelectActivity.selectedRow]>=20) {
+			if (MainMenuActivity.level3Progress[UserSelectActivity.selectedRow]>=MainMenuActivity.enigmaSlotCount) {
 				mapThreeName = "completor3";
 				iracodificar();
 			} else if (MainMenuActivity.level3Progress[UserSelectActivity.selectedRow]==0) {
@@ -337,7 +337,7 @@ public class MapActivity extends Activity implements View.OnClickListener {
 			} else {
 				mapThreeName = "n" + MainMenuActivity.level3Progress[UserSelectActivity.selectedRow] + "r3";
 			}
-			if (MainMenuActivity.level4Progress[UserSelectActivity.selectedRow]>=20) {
+			if (MainMenuActivity.level4Progress[UserSelectActivity.selectedRow]>=MainMenuActivity.enigmaSlotCount) {
 				mapFourName = "completor4";
 				iracodificar();
 			} else if (MainMenuActivity.level4Progress[UserSelectActivity.selectedRow]==0) {

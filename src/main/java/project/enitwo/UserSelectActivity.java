@@ -68,7 +68,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
         final View fila10 = findViewById(R.id.tableRow210);
 		fila10.setOnClickListener(this);
 		
-		pointsViews = new TextView[10];
+		pointsViews = new TextView[MainMenuActivity.maxUsers];
 		pointsViews[0] = (TextView) findViewById(R.id.Puntosdeusuario01);
 		pointsViews[1] = (TextView) findViewById(R.id.Puntosdeusuario02);
 		pointsViews[2] = (TextView) findViewById(R.id.Puntosdeusuario03);
@@ -80,7 +80,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		pointsViews[8] = (TextView) findViewById(R.id.Puntosdeusuario09);
 		pointsViews[9] = (TextView) findViewById(R.id.Puntosdeusuario10);
 		
-		level1Views = new TextView[10];
+		level1Views = new TextView[MainMenuActivity.maxUsers];
 		level1Views[0] = (TextView) findViewById(R.id.Nivel1deusuario01);
 		level1Views[1] = (TextView) findViewById(R.id.Nivel1deusuario02);
 		level1Views[2] = (TextView) findViewById(R.id.Nivel1deusuario03);
@@ -92,7 +92,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		level1Views[8] = (TextView) findViewById(R.id.Nivel1deusuario09);
 		level1Views[9] = (TextView) findViewById(R.id.Nivel1deusuario10);
 		
-		level2Views = new TextView[10];
+		level2Views = new TextView[MainMenuActivity.maxUsers];
 		level2Views[0] = (TextView) findViewById(R.id.Nivel2deusuario01);
 		level2Views[1] = (TextView) findViewById(R.id.Nivel2deusuario02);
 		level2Views[2] = (TextView) findViewById(R.id.Nivel2deusuario03);
@@ -104,7 +104,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		level2Views[8] = (TextView) findViewById(R.id.Nivel2deusuario09);
 		level2Views[9] = (TextView) findViewById(R.id.Nivel2deusuario10);
 		
-		level3Views = new TextView[10];
+		level3Views = new TextView[MainMenuActivity.maxUsers];
 		level3Views[0] = (TextView) findViewById(R.id.Nivel3deusuario01);
 		level3Views[1] = (TextView) findViewById(R.id.Nivel3deusuario02);
 		level3Views[2] = (TextView) findViewById(R.id.Nivel3deusuario03);
@@ -116,7 +116,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		level3Views[8] = (TextView) findViewById(R.id.Nivel3deusuario09);
 		level3Views[9] = (TextView) findViewById(R.id.Nivel3deusuario10);
 		
-		level4Views = new TextView[10];
+		level4Views = new TextView[MainMenuActivity.maxUsers];
 		level4Views[0] = (TextView) findViewById(R.id.Nivel4deusuario01);
 		level4Views[1] = (TextView) findViewById(R.id.Nivel4deusuario02);
 		level4Views[2] = (TextView) findViewById(R.id.Nivel4deusuario03);
@@ -128,7 +128,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		level4Views[8] = (TextView) findViewById(R.id.Nivel4deusuario09);
 		level4Views[9] = (TextView) findViewById(R.id.Nivel4deusuario10);
 		
-		masterLevelViews = new TextView[10];
+		masterLevelViews = new TextView[MainMenuActivity.maxUsers];
 		masterLevelViews[0] = (TextView) findViewById(R.id.Nivelmasterdeusuario01);
 		masterLevelViews[1] = (TextView) findViewById(R.id.Nivelmasterdeusuario02);
 		masterLevelViews[2] = (TextView) findViewById(R.id.Nivelmasterdeusuario03);
@@ -140,7 +140,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		masterLevelViews[8] = (TextView) findViewById(R.id.Nivelmasterdeusuario09);
 		masterLevelViews[9] = (TextView) findViewById(R.id.Nivelmasterdeusuario10);
 		
-		activeJokerViews = new TextView[10];
+		activeJokerViews = new TextView[MainMenuActivity.maxUsers];
 		activeJokerViews[0] = (TextView) findViewById(R.id.Comodinesactivosusuario01);
 		activeJokerViews[1] = (TextView) findViewById(R.id.Comodinesactivosusuario02);
 		activeJokerViews[2] = (TextView) findViewById(R.id.Comodinesactivosusuario03);
@@ -152,7 +152,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		activeJokerViews[8] = (TextView) findViewById(R.id.Comodinesactivosusuario09);
 		activeJokerViews[9] = (TextView) findViewById(R.id.Comodinesactivosusuario10);
 		
-		userNameViews = new TextView[10];
+		userNameViews = new TextView[MainMenuActivity.maxUsers];
 		userNameViews[0] = (TextView) findViewById(R.id.Usuariolista01);
 		userNameViews[1] = (TextView) findViewById(R.id.Usuariolista02);
 		userNameViews[2] = (TextView) findViewById(R.id.Usuariolista03);
@@ -164,7 +164,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 		userNameViews[8] = (TextView) findViewById(R.id.Usuariolista09);
 		userNameViews[9] = (TextView) findViewById(R.id.Usuariolista10);
 		
-		for (rowIndex = 0; rowIndex < 10; rowIndex++) {		
+		for (rowIndex = 0; rowIndex < MainMenuActivity.maxUsers; rowIndex++) {		
 			pointsViews[rowIndex].setText(""+MainMenuActivity.userScores[rowIndex]);
 			level1Views[rowIndex].setText(""+MainMenuActivity.level1Progress[rowIndex]);
 			level2Views[rowIndex].setText(""+MainMenuActivity.level2Progress[rowIndex]);
@@ -381,7 +381,7 @@ public class UserSelectActivity extends Activity implements OnClickListener{
 	private void pasaraenigma() {
 			if(MainMenuActivity.userCount> selectedRow){
 				if(MainMenuActivity.securityAnswer1[selectedRow] == MainMenuActivity.level1Progress[selectedRow]*3 && MainMenuActivity.securityAnswer2[selectedRow] == MainMenuActivity.totalActiveJokers[selectedRow]*4){
-					if(MainMenuActivity.level2Progress[selectedRow] < 20){
+					if(MainMenuActivity.level2Progress[selectedRow] < MainMenuActivity.enigmaSlotCount){
 						MainMenuActivity.reducirvolumenprogresivofondo();
 						cargarenigma();
 					}
