@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 public class CorrectAnswerActivity extends Activity {
 	
 	//Declaramos las variables que vamos a utilizar
-	private RelativeLayout level1Layout;
-	private RelativeLayout level3Layout;
-	private RelativeLayout level6Layout;
+	private RelativeLayout oneJokerLayout;
+	private RelativeLayout threeJokersLayout;
+	private RelativeLayout sixJokersLayout;
 	private MediaPlayer correctSound;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -23,26 +23,26 @@ public class CorrectAnswerActivity extends Activity {
 		setTitle(R.string.correct_answer_title);//Titulo de la aplicacion
 		
 		//Enlazamos los layouts con los del layout actual
-		level1Layout = (RelativeLayout) findViewById(R.id.Layout1k);
-		level3Layout = (RelativeLayout) findViewById(R.id.Layout3k);
-		level6Layout = (RelativeLayout) findViewById(R.id.Layout6k);
+		oneJokerLayout = (RelativeLayout) findViewById(R.id.Layout1k);
+		threeJokersLayout = (RelativeLayout) findViewById(R.id.Layout3k);
+		sixJokersLayout = (RelativeLayout) findViewById(R.id.Layout6k);
 		
 		//Cargamos el sonido y le asignamos el volumen
 		correctSound = MediaPlayer.create(CorrectAnswerActivity.this, R.raw.srespuestacorrecta);
 		correctSound.setVolume(SplashActivity.soundVolume, SplashActivity.soundVolume);
 		//Dependiendo de los comodines a obtener, se muestra un layout distinto
 		if(CodeEntryActivity.pendingThreeJokers==true){
-			level1Layout.setVisibility(View.INVISIBLE);
-			level3Layout.setVisibility(View.VISIBLE);
-			level6Layout.setVisibility(View.INVISIBLE);
+			oneJokerLayout.setVisibility(View.INVISIBLE);
+			threeJokersLayout.setVisibility(View.VISIBLE);
+			sixJokersLayout.setVisibility(View.INVISIBLE);
 		}else if(CodeEntryActivity.pendingSixJokers==true){
-			level1Layout.setVisibility(View.INVISIBLE);
-			level3Layout.setVisibility(View.INVISIBLE);
-			level6Layout.setVisibility(View.VISIBLE);
+			oneJokerLayout.setVisibility(View.INVISIBLE);
+			threeJokersLayout.setVisibility(View.INVISIBLE);
+			sixJokersLayout.setVisibility(View.VISIBLE);
 		}else{
-			level1Layout.setVisibility(View.VISIBLE);
-			level3Layout.setVisibility(View.INVISIBLE);
-			level6Layout.setVisibility(View.INVISIBLE);
+			oneJokerLayout.setVisibility(View.VISIBLE);
+			threeJokersLayout.setVisibility(View.INVISIBLE);
+			sixJokersLayout.setVisibility(View.INVISIBLE);
 		}
 		if(SplashActivity.soundEnabled==true){
 			correctSound.start();
