@@ -28,7 +28,7 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 
 	private int level;
 	public static MediaPlayer backgroundMusic;
-	private int scorePoints;
+	private int bonusPoints;
 	private int dayOfYear;
 	private int currentYear;
 	private int dayDifference;
@@ -203,18 +203,18 @@ public class EnigmaMasterActivity extends Activity implements OnClickListener {
 		}
 		//calcular score
 		if (this.dayDifference == 0)
-		{this.scorePoints = 10;} else if (this.dayDifference == 1)
-		{this.scorePoints = 9;} else if (this.dayDifference == 2)
-		{this.scorePoints = 8;} else if (this.dayDifference == 3)
-		{this.scorePoints = 7;} else if (this.dayDifference == 4)
-		{this.scorePoints = 6;} else if (this.dayDifference == 5)
-		{this.scorePoints = 5;} else if (this.dayDifference == 6)
-		{this.scorePoints = 4;} else if (this.dayDifference == 7)
-		{this.scorePoints = 3;} else if (this.dayDifference == 8)
-		{this.scorePoints = 2;} else if (this.dayDifference == 9)
-		{this.scorePoints = 1;} else {this.scorePoints = 0;}
+		{this.bonusPoints = 10;} else if (this.dayDifference == 1)
+		{this.bonusPoints = 9;} else if (this.dayDifference == 2)
+		{this.bonusPoints = 8;} else if (this.dayDifference == 3)
+		{this.bonusPoints = 7;} else if (this.dayDifference == 4)
+		{this.bonusPoints = 6;} else if (this.dayDifference == 5)
+		{this.bonusPoints = 5;} else if (this.dayDifference == 6)
+		{this.bonusPoints = 4;} else if (this.dayDifference == 7)
+		{this.bonusPoints = 3;} else if (this.dayDifference == 8)
+		{this.bonusPoints = 2;} else if (this.dayDifference == 9)
+		{this.bonusPoints = 1;} else {this.bonusPoints = 0;}
 		//guardar datos
-		MainMenuActivity.userScores[EnigmaActivity.levelIndex] = MainMenuActivity.userScores[EnigmaActivity.levelIndex] + 50 + this.scorePoints;
+		MainMenuActivity.userScores[EnigmaActivity.levelIndex] = MainMenuActivity.userScores[EnigmaActivity.levelIndex] + 50 + this.bonusPoints;
 		MainMenuActivity.masterQuestionLevel[EnigmaActivity.levelIndex] = this.level;
 		MainMenuActivity.masterEnigmaSolved[EnigmaActivity.levelIndex][EnigmaActivity.puzzleIndex] = true;
 		MainMenuActivity.lastUseYears[EnigmaActivity.levelIndex] = this.currentYear;
